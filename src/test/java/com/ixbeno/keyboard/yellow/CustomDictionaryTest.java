@@ -48,12 +48,13 @@ public class CustomDictionaryTest {
 
 	@Test
 	public void laterRunLoadsLearnedWordsWithoutSeedingAgain() {
+		serveUserDictionary("yak", 100);
 		CustomDictionary first = new CustomDictionary(context);
 		first.checkWord("yellow");
 		first.checkWord("yellow");
 		first.close();
 		assertFalse(first.db.isOpen());
-		serveUserDictionary("yak", 100);
-		assertEquals("{you=230, your=174, yellow=151}", new CustomDictionary(context).getPrefixWords("y").toString());
+		serveUserDictionary("yam", 90);
+		assertEquals("{you=230, your=174, yellow=151, yak=100}", new CustomDictionary(context).getPrefixWords("y").toString());
 	}
 }
