@@ -91,16 +91,16 @@ public class SelectKeyboard extends Activity implements AdListener {
 	}
 
 	private void disableOption2() {
-		Button KeyboardEnable = (Button) findViewById(R.id.button2);
-		KeyboardEnable.setEnabled(false);
-		KeyboardEnable.setFocusable(false);
+		Button imePick = findViewById(R.id.button2);
+		imePick.setEnabled(false);
+		imePick.setFocusable(false);
 
 	}
 
 	private void disableOption1() {
-		Button imePick = (Button) findViewById(R.id.button1);
-		imePick.setEnabled(false);
-		imePick.setFocusable(false);
+		Button keyboardEnable = findViewById(R.id.button1);
+		keyboardEnable.setEnabled(false);
+		keyboardEnable.setFocusable(false);
 
 	}
 
