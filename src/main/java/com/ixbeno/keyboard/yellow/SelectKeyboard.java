@@ -131,8 +131,8 @@ public class SelectKeyboard extends Activity implements AdListener {
 	}
 
 	public void openPreference(View v) {
-		Intent i2 = new Intent(this, ImePreferences.class);
-		startActivity(i2);
+		Intent intent = new Intent(this, ImePreferences.class);
+		startActivity(intent);
 
 		// A stored 0 means never shown; the flag is committed before forcing the soft keyboard, so
 		// this happens once per install.
@@ -233,17 +233,17 @@ public class SelectKeyboard extends Activity implements AdListener {
 	 * otherwise.
 	 */
 	public boolean isPackageExists(String targetPackage) {
-		boolean tester = false;
+		boolean found = false;
 		PackageManager pm = getPackageManager();
 		List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 		for (ApplicationInfo packageInfo : packages) {
 			if (packageInfo.packageName.equals(targetPackage)) {
-				tester = true;
+				found = true;
 				break;
 			}
 		}
 
-		return tester;
+		return found;
 	}
 
 	@Override
