@@ -62,8 +62,7 @@ public class CustomDictionary {
 		// The typed word is dropped so only other words with its prefix are suggested; an absent
 		// key is a no-op.
 		unsortedMap.remove(word);
-		Map<String, Integer> sortedMap = sortByValue(unsortedMap);
-		return sortedMap;
+		return sortByValue(unsortedMap);
 	}
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private Map sortByValue(Map unsortedMap) {

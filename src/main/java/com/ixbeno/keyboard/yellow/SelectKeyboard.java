@@ -56,7 +56,7 @@ public class SelectKeyboard extends Activity implements AdListener {
 		interstitial = new InterstitialAd(this, getString(R.string.ab_mob_unit_id));
 		AdRequest adRequest = new AdRequest();
 		interstitial.loadAd(adRequest);
-		interstitial.setAdListener(SelectKeyboard.this);
+		interstitial.setAdListener(this);
 
 	}
 
@@ -183,7 +183,7 @@ public class SelectKeyboard extends Activity implements AdListener {
 						if (flag == 1)
 
 							startActivity(new Intent(
-									android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS));
+									Settings.ACTION_INPUT_METHOD_SETTINGS));
 						else
 
 							showIMpicker();
@@ -204,15 +204,14 @@ public class SelectKeyboard extends Activity implements AdListener {
 	}
 
 	public void onClickShare(View v) {
-		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		String myString = getCaptionShareApp();
 
 		intent.putExtra(Intent.EXTRA_SUBJECT, "Awesome "
 				+ getString(R.string.ime_name));
 		intent.putExtra(Intent.EXTRA_TITLE, "Awesome "
 				+ getString(R.string.ime_name));
-		intent.putExtra(Intent.EXTRA_TEXT, myString);
+		intent.putExtra(Intent.EXTRA_TEXT, getCaptionShareApp());
 		startActivity(Intent.createChooser(intent, "Choose"));
 
 	}
