@@ -16,8 +16,10 @@ public class UserDictionaryProvider {
 		if (cursor == null)
 			return tree;
 		while (cursor.moveToNext()) {
-			tree.insert(cursor.getString(0), cursor.getInt(1));
-			database.insertWord(cursor.getString(0), cursor.getInt(1), db);
+			String word = cursor.getString(0);
+			int frequency = cursor.getInt(1);
+			tree.insert(word, frequency);
+			database.insertWord(word, frequency, db);
 		}
 		cursor.close();
 		return tree;
