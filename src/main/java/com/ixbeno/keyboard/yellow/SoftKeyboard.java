@@ -14,11 +14,13 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 	CustomDictionary dictionary;
 	private final StringBuilder word = new StringBuilder();
 	LinearLayout candidates;
+	private String wordSeparators;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		dictionary = new CustomDictionary(this);
+		wordSeparators = getString(R.string.word_separators);
 	}
 
 	@Override
@@ -56,7 +58,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 			} else {
 				ic.deleteSurroundingText(1, 0);
 			}
-		} else if (getString(R.string.word_separators).indexOf(primaryCode) >= 0) {
+		} else if (wordSeparators.indexOf(primaryCode) >= 0) {
 			commitWord(word.toString());
 			sendKeyChar((char) primaryCode);
 		} else {
